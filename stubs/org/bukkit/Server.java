@@ -26,6 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 
 	public final File pluginsFolder;
+	public final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 	public final PrintStream out;
 	final PluginManager pluginManager = new PluginManager();
 	final CommandSender console = new CommandSender("CONSOLE", true, null);
@@ -44,8 +45,7 @@ public class Server {
 	}
 
 	public void enable() throws ReflectiveOperationException {
-		String main = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml")).getMain();
-		plugin = (JavaPlugin) Class.forName(main).getConstructor().newInstance();
+		plugin = (JavaPlugin) Class.forName(description.getMain()).getConstructor().newInstance();
 		plugin.onEnable();
 	}
 

@@ -15,11 +15,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 
+	private final File file;
 	private final Map<String, Object> defaults;
 	private Map<String, Object> values = new LinkedHashMap<>();
 	private boolean copyDefaults;
 
 	public FileConfiguration(File file, InputStream defaults) throws IOException {
+		this.file = file;
 		this.defaults = new Yaml().load(defaults);
 		if(file.exists()){
 			try(Reader r = Files.newBufferedReader(file.toPath())){
@@ -47,7 +49,7 @@ public class FileConfiguration {
 		return Boolean.parseBoolean(getString(path));
 	}
 
-	public void save(File file) throws IOException {
+	public void save() throws IOException {
 		file.getParentFile().mkdirs();
 		DumperOptions o = new DumperOptions();
 		o.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -16,7 +16,7 @@ import org.bukkit.plugin.PluginDescriptionFile;
 public class JavaPlugin {
 
 	private final Server server = Bukkit.getServer();
-	private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+	private final PluginDescriptionFile description = server.description;
 	private final File dataFolder = new File(server.pluginsFolder, description.getName());
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private FileConfiguration config;
@@ -53,7 +53,7 @@ public class JavaPlugin {
 
 	public void saveConfig(){
 		try{
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save();
 		}catch(IOException e){
 			throw new UncheckedIOException(e);
 		}
