@@ -1,6 +1,6 @@
 package com.pelvovia.superchats;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -18,16 +18,15 @@ public class ChatEvt implements Listener{
 	 * Set by the constructor; every branch reads its formats through this instance.
 	 */
 	Main main;
-	HashMap<String, String> pvusers;
-	String user;
+	ConcurrentHashMap<String, String> pvusers;
 	/**
-	 * Fields, not locals, so the last sender's name and text stay readable here after the event
-	 * returns.
+	 * Read by Main.TranslateColors; ChatSend keeps its sender's name and text in locals, as chat
+	 * events for different players run on separate threads.
 	 */
 	String Display_name = null, m = null;
 	
 
-	public ChatEvt (Main main, HashMap<String, String> Pvusers){
+	public ChatEvt (Main main, ConcurrentHashMap<String, String> Pvusers){
 
 		pvusers = Pvusers;
 		this.main = main;
@@ -38,8 +37,9 @@ public class ChatEvt implements Listener{
 	public void ChatSend(AsyncPlayerChatEvent evt){
 
 		Player sender = evt.getPlayer();
-		m = evt.getMessage();
-		Display_name = sender.getDisplayName();
+		String m = evt.getMessage();
+		String Display_name = sender.getDisplayName();
+		String user;
 
 		/*
 		 * Metodo para saber en que chat esta el jugador, si es en ninguno, la variable queda en null

@@ -6,7 +6,7 @@ import com.pelvovia.superchats.commands.SuperChats;
 import com.pelvovia.superchats.commands.VipChat;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -27,7 +27,7 @@ public class Main extends JavaPlugin {
 	 * Keys are player names, values one of "adminchat", "staffchat" or "vipchat"; one chat per
 	 * player at a time.
 	 */
-	public HashMap<String, String> pvusers = new HashMap<String, String>();
+	public ConcurrentHashMap<String, String> pvusers = new ConcurrentHashMap<String, String>();
 	ChatEvt ce = new ChatEvt(this, pvusers);
 	
 	String RutaConfig;

@@ -2,7 +2,7 @@ package com.pelvovia.superchats.commands;
 
 import com.pelvovia.superchats.Main;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -15,10 +15,10 @@ public class AdminChat implements CommandExecutor {
 
 	
 	Main main;
-	HashMap<String, String> pvusers;
+	ConcurrentHashMap<String, String> pvusers;
 	String user;
 	
-	public AdminChat(Main main, HashMap<String, String> pvusers){
+	public AdminChat(Main main, ConcurrentHashMap<String, String> pvusers){
 		
 		this.pvusers = pvusers;
 		this.main = main;
