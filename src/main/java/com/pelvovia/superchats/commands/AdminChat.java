@@ -22,7 +22,6 @@ public class AdminChat implements CommandExecutor {
 		
 		this.pvusers = pvusers;
 		this.main = main;
-		this.pvusers = pvusers;
 
 	}
 	

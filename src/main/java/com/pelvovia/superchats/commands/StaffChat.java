@@ -21,7 +21,6 @@ public class StaffChat implements CommandExecutor {
 		
 		this.pvusers = pvusers;
 		this.main = main;
-		this.pvusers = pvusers;
 
 	}
 	

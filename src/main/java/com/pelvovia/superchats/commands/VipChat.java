@@ -21,7 +21,6 @@ public class VipChat implements CommandExecutor {
 		
 		this.pvusers = pvusers;
 		this.main = main;
-		this.pvusers = pvusers;
 
 	}
 	
