@@ -60,7 +60,7 @@ public class StaffChat implements CommandExecutor {
 				
 			} else {
 				
-				sender.sendMessage("" + main.TranslateColors(main.getString("Messages.No-perms")).replace("%CHAT%", "Staffchat"));
+				sender.sendMessage(main.TranslateColors(main.getString("Messages.No-perms")).replace("%CHAT%", "Staffchat"));
 				return false;
 				
 			}

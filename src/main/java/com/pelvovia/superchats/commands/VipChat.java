@@ -60,7 +60,7 @@ public class VipChat implements CommandExecutor {
 				
 			} else {
 				
-				sender.sendMessage("" + main.TranslateColors(main.getString("Messages.No-perms")).replace("%CHAT%", "VIPchat"));
+				sender.sendMessage(main.TranslateColors(main.getString("Messages.No-perms")).replace("%CHAT%", "VIPchat"));
 				return false;
 				
 			}
