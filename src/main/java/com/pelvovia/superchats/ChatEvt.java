@@ -84,8 +84,7 @@ public class ChatEvt implements Listener{
 					
 					if(p.hasPermission("superchats.adminchat")){
 						
-						String send = pref + savemes + suf;
-						p.sendMessage(send);
+						p.sendMessage(pref + savemes + suf);
 						
 					}
 					
@@ -102,8 +101,7 @@ public class ChatEvt implements Listener{
 				
 				if(p.hasPermission("superchats.staffchat")){
 					
-					String send = pref + savemes + suf;
-					p.sendMessage(send);
+					p.sendMessage(pref + savemes + suf);
 					
 				}
 				
@@ -120,8 +118,7 @@ public class ChatEvt implements Listener{
 				
 				if(p.hasPermission("superchats.vipchat")){
 					
-					String send = pref + savemes + suf;
-					p.sendMessage(send);
+					p.sendMessage(pref + savemes + suf);
 					
 				}
 				
